@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.j;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * List adapter that shows one preview per entry in names, each rendering the image at imagePath
@@ -36,10 +36,10 @@ public class FilterListAdapter extends BaseAdapter {
     List<String> names;
     String imagePath;
     public static int position = 0;
-    public static ArrayList<j> filters = new ArrayList();
+    public static ArrayList<GPUImageFilter> filters = new ArrayList();
     ThumbnailLoader.FilterCallback clickListener;
 
-    public FilterListAdapter(Context context, List<String> names, ArrayList<j> filters, String imagePath, ThumbnailLoader.FilterCallback clickListener) {
+    public FilterListAdapter(Context context, List<String> names, ArrayList<GPUImageFilter> filters, String imagePath, ThumbnailLoader.FilterCallback clickListener) {
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -97,9 +97,9 @@ public class FilterListAdapter extends BaseAdapter {
             // The image is requested again on each bind. Caching the source on disk lets later
             // rows reuse the first download.
             BitmapRequestBuilder<?, Bitmap> communityUrlReq =
-                    Glide.b(context)
+                    Glide.with(context)
                             .load(imagePath)
-                            .h()
+                            .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
             communityUrlReq

@@ -75,7 +75,7 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
               // Clicks are ignored when no listener was given. The receiver gets the whole array
               // and looks up the entry itself.
               if(listener != null) {
-                listener.onFontSelected(e(), fonts);
+                listener.onFontSelected(getAdapterPosition(), fonts);
             }
         }
     }

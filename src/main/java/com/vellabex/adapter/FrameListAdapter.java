@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.vellabex.R;
 import com.vellabex.drawing.ValueHolder;
 
@@ -73,7 +73,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bind(ValueHolder frame) {
             // Stored so that a recycled holder always refers to the entry it currently shows.
             this.frame = frame;
-            t.a(context).a(frame.getValue()).a().a(frameImage);
+            Picasso.with(context).load(frame.getValue()).fit().into(frameImage);
         }
 
         @Override
@@ -82,7 +82,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Nothing happens without a listener. The receiver gets the full list rather than
                 // only the tapped entry.
-                listener.onFrameSelected(e(), frames);
+                listener.onFrameSelected(getAdapterPosition(), frames);
             }
         }
     }

@@ -76,7 +76,7 @@ public class SuitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Glide loads asynchronously into suitImage. Binding the row again replaces any
             // earlier request for that view.
-            Glide.b(context).load(suit.getValue()).a().into(suitImage);
+            Glide.with(context).load(suit.getValue()).fitCenter().into(suitImage);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class SuitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Nothing happens without a listener. The receiver gets the full list rather than
                 // only the tapped entry.
-                listener.onSuitSelected(e(), suits);
+                listener.onSuitSelected(getAdapterPosition(), suits);
             }
         }
     }

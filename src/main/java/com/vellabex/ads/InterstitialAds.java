@@ -12,9 +12,9 @@ import com.vellabex.R;
 public class InterstitialAds {
 
     public interface AdCallback {
-        void onAdLoaded();
+        void onAdReady();
 
-        void onAdClosed();
+        void onAdFinished();
     }
 
     public static String adsProvider = "googleAds";
@@ -23,9 +23,9 @@ public class InterstitialAds {
 
     /**
      * Puts up a progress dialog the user cannot cancel, then requests an interstitial for the ad
-     * unit in R.string.google_ads. The callback gets onAdLoaded when the load succeeds, and
-     * onAdClosed both when the ad closes and when loading fails, so a caller can resume its flow
-     * on onAdClosed alone.
+     * unit in R.string.google_ads. The callback gets onAdReady when the load succeeds, and
+     * onAdFinished both when the ad closes and when loading fails, so a caller can resume its flow
+     * on onAdFinished alone.
      */
     public static void showInterstitialAd(final Context context, final AdCallback callback) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -35,19 +35,19 @@ public class InterstitialAds {
         final InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.google_ads));
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.e("ADSGoogle", "onAdLoaded ");
                 // Every listener path closes the dialog, because setCancelable(false) leaves the
                 // user no way to dismiss it.
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                interstitialAd.a();
+                interstitialAd.show();
                 if (callback != null)
-                    callback.onAdLoaded();
+                    callback.onAdReady();
             }
 
             @Override
@@ -56,27 +56,27 @@ public class InterstitialAds {
                     progressDialog.dismiss();
                 Log.e("ADSGoogle", "onAdFailedToLoad " + i);
                 if (callback != null)
-                    callback.onAdClosed();
+                    callback.onAdFinished();
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 Log.e("ADSGoogle", "onAdOpened");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 Log.e("ADSGoogle", "onAdClosed");
                 if (callback != null)
-                    callback.onAdClosed();
+                    callback.onAdFinished();
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
                 Log.e("ADSGoogle", "onAdLeftApplication");

@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,8 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.e;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.vellabex.R;
 import com.vellabex.adapter.FontListAdapter;
 
@@ -38,7 +40,7 @@ import java.io.IOException;
  * Screen for entering text with a chosen font, color and alignment. Done returns them as the
  * extras text, color, font and alignment with RESULT_OK, even when the text is empty.
  */
-public class AddTextActivity extends c implements TextWatcher {
+public class AddTextActivity extends AppCompatActivity implements TextWatcher {
 
     @BindView(R.id.edt_text)
     EditText edtText;
@@ -117,9 +119,9 @@ public class AddTextActivity extends c implements TextWatcher {
     }
 
     private void initialize() {
-        a(toolbar);
-        f().b(false);
-        f().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Entries that cannot be read as a color become 0. The TypedArray is recycled once copied.
         TypedArray ta = getResources().obtainTypedArray(R.array.rainbow);
         rainbowColors = new int[ta.length()];
@@ -140,30 +142,30 @@ public class AddTextActivity extends c implements TextWatcher {
     private void showColorPicker() {
         // The picker opens on pickedColor. Only the ok handler applies a color; the live-selection
         // and cancel handlers do nothing, so cancelling keeps the previous color.
-        com.a.a.a.b.a(AddTextActivity.this).a("Choose color").a(pickedColor).a(c_2.a.FLOWER).b(12).a(
-                new e() {
+        ColorPickerDialogBuilder.with(AddTextActivity.this).setTitle("Choose color").initialColor(pickedColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(
+                new OnColorSelectedListener() {
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 }
-        ).a("ok", new com.a.a.a.a() {
+        ).setPositiveButton("ok", new ColorPickerClickListener() {
             @Override
-            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+            public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 applyTextColor(selectedColor);
             }
 
-        }).a("cancel", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
-        }).a().show();
+        }).build().show();
     }
 
     private void setupFontList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
-        layoutManager.d(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.scrollToPosition(LinearLayoutManager.HORIZONTAL);
         rvFont.setLayoutManager(layoutManager);
         rvFont.setHasFixedSize(true);
         // Runs on every font-style tap, building a fresh layout manager and adapter over the same
@@ -271,7 +273,7 @@ public class AddTextActivity extends c implements TextWatcher {
         setContentView(R.layout.activity_add_text);
         // initialize() uses toolbar, edtText and the other bound fields, so it has to come after
         // binding.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initialize();
     }
 

@@ -26,13 +26,13 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
         // Fields with no click handler are only looked up and cast to their declared type. The
         // description string names the field in the failure message when the view is absent or of
         // another type.
-        target.toolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.linearErase = (LinearLayout) finder.castView((View) finder.a(source, R.id.linear_erase, "field 'linearErase'"), R.id.linear_erase, "field 'linearErase'");
-        target.seek1 = (SeekBar) finder.castView((View) finder.a(source, R.id.seek1, "field 'seek1'"), R.id.seek1, "field 'seek1'");
-        target.seek2 = (SeekBar) finder.castView((View) finder.a(source, R.id.seek2, "field 'seek2'"), R.id.seek2, "field 'seek2'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.linearErase = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_erase, "field 'linearErase'"), R.id.linear_erase, "field 'linearErase'");
+        target.seek1 = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.seek1, "field 'seek1'"), R.id.seek1, "field 'seek1'");
+        target.seek2 = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.seek2, "field 'seek2'"), R.id.seek2, "field 'seek2'");
         // Each clickable view gets a DebouncingOnClickListener. It lets through only the first of
         // several rapid taps, so Clicked is not run twice for one quick double press.
-        view = (View) finder.a(source, R.id.floating_eraser, "field 'floatingEraser' and method 'Clicked'");
+        view = (View) finder.findRequiredView(source, R.id.floating_eraser, "field 'floatingEraser' and method 'Clicked'");
         target.floatingEraser = (FloatingActionButton) finder.castView(view, R.id.floating_eraser, "field 'floatingEraser'");
         unbinder.eraserButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
                 target.Clicked(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.floating_repair, "field 'floatingRepair' and method 'Clicked'");
+        view = (View) finder.findRequiredView(source, R.id.floating_repair, "field 'floatingRepair' and method 'Clicked'");
         target.floatingRepair = (FloatingActionButton) finder.castView(view, R.id.floating_repair, "field 'floatingRepair'");
         unbinder.repairButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
                 target.Clicked(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.floating_undo, "field 'floatingUndo' and method 'Clicked'");
+        view = (View) finder.findRequiredView(source, R.id.floating_undo, "field 'floatingUndo' and method 'Clicked'");
         target.floatingUndo = (FloatingActionButton) finder.castView(view, R.id.floating_undo, "field 'floatingUndo'");
         unbinder.undoButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
                 target.Clicked(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.floating_redo, "field 'floatingRedo' and method 'Clicked'");
+        view = (View) finder.findRequiredView(source, R.id.floating_redo, "field 'floatingRedo' and method 'Clicked'");
         target.floatingRedo = (FloatingActionButton) finder.castView(view, R.id.floating_redo, "field 'floatingRedo'");
         unbinder.redoButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
                 target.Clicked(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.floating_zoom, "field 'floatingZoom' and method 'Clicked'");
+        view = (View) finder.findRequiredView(source, R.id.floating_zoom, "field 'floatingZoom' and method 'Clicked'");
         target.floatingZoom = (FloatingActionButton) finder.castView(view, R.id.floating_zoom, "field 'floatingZoom'");
         unbinder.zoomButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
         });
         // The FloatingActionsMenu is given a listener as well. Clicked has no case for its id, so
         // these clicks change nothing.
-        view = (View) finder.a(source, R.id.multiple_actions_left, "field 'multipleActionsLeft' and method 'Clicked'");
+        view = (View) finder.findRequiredView(source, R.id.multiple_actions_left, "field 'multipleActionsLeft' and method 'Clicked'");
         target.multipleActionsLeft = (FloatingActionsMenu) finder.castView(view, R.id.multiple_actions_left, "field 'multipleActionsLeft'");
         unbinder.multipleActionsButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,6 +109,33 @@ public class EraserActivity$$ViewBinder<T extends EraserActivity> implements Vie
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            target.toolbar = null;
+            target.linearErase = null;
+            target.seek1 = null;
+            target.seek2 = null;
+            target.floatingEraser = null;
+            target.floatingRepair = null;
+            target.floatingUndo = null;
+            target.floatingRedo = null;
+            target.floatingZoom = null;
+            target.multipleActionsLeft = null;
+            eraserButton.setOnClickListener(null);
+            eraserButton = null;
+            repairButton.setOnClickListener(null);
+            repairButton = null;
+            undoButton.setOnClickListener(null);
+            undoButton = null;
+            redoButton.setOnClickListener(null);
+            redoButton = null;
+            zoomButton.setOnClickListener(null);
+            zoomButton = null;
+            multipleActionsButton.setOnClickListener(null);
+            multipleActionsButton = null;
+            target = null;
         }
     }
 }

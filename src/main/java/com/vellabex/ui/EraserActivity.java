@@ -21,11 +21,11 @@ import butterknife.OnClick;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.vellabex.R;
-import com.vellabex.images.ImageStore;
+import com.vellabex.images.PadmavatiImages;
 import com.vellabex.view.EraserView;
 
 /**
- * Screen that edits the bitmap held in ImageStore.currentBitmap through an EraserView. It also
+ * Screen that edits the bitmap held in PadmavatiImages.currentBitmap through an EraserView. It also
  * listens to both seek bars: seek1 sets the brush size and seek2 sets the touch offset.
  */
 public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
@@ -62,14 +62,14 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
      */
     private void setUpViews() {
         setSupportActionBar(toolbar);
-        f().b(false);
-        f().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getIntent().getExtras();
 
-        // The bitmap comes from the shared static ImageStore field, not from the intent extras.
+        // The bitmap comes from the shared static PadmavatiImages field, not from the intent extras.
         // Whatever was stored there last is what gets edited.
-        sourceBitmap = ImageStore.currentBitmap;
+        sourceBitmap = PadmavatiImages.currentBitmap;
 
         seek1.setOnSeekBarChangeListener(this);
         seek2.setOnSeekBarChangeListener(this);
@@ -83,7 +83,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
         // The screen opens in zoom mode, with only the zoom button darkened to match.
         resetToolColors();
-        floatingZoom.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_dark_gray));
+        floatingZoom.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_dark_gray));
         eraserView.enterZoomMode();
     }
 
@@ -98,7 +98,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             case R.id.floating_eraser:
                 resetToolColors();
-                floatingEraser.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_dark_gray));
+                floatingEraser.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_dark_gray));
                 eraserView.enableEraser();
                 // inverseMatrix is refreshed from imageMatrix only when the view reports toggle
                 // and eraseBitmap is non-null. The boolean from Matrix.invert is ignored, so a
@@ -112,7 +112,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             case R.id.floating_repair:
                 resetToolColors();
-                floatingRepair.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_dark_gray));
+                floatingRepair.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_dark_gray));
                 eraserView.showOriginalImage();
                 if (eraserView.isToggle()) {
                     if (eraserView.eraseBitmap != null) {
@@ -123,7 +123,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             case R.id.floating_undo:
                 resetToolColors();
-                floatingUndo.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_dark_gray));
+                floatingUndo.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_dark_gray));
                 eraserView.undo();
                 if (eraserView.isToggle()) {
                     if (eraserView.eraseBitmap != null) {
@@ -134,7 +134,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             case R.id.floating_redo:
                 resetToolColors();
-                floatingRedo.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_dark_gray));
+                floatingRedo.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_dark_gray));
                 eraserView.redo();
                 if (eraserView.isToggle()) {
                     if (eraserView.eraseBitmap != null) {
@@ -146,7 +146,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
             case R.id.floating_zoom:
                 resetToolColors();
-                floatingZoom.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_dark_gray));
+                floatingZoom.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_dark_gray));
                 eraserView.enterZoomMode();
                 if (eraserView.isToggle()) {
                     if (eraserView.eraseBitmap != null) {
@@ -161,11 +161,11 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
      * Only the five tool buttons are reset. multipleActionsLeft keeps its own colour.
      */
     public void resetToolColors() {
-        floatingEraser.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_white));
-        floatingZoom.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_white));
-        floatingRepair.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_white));
-        floatingRedo.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_white));
-        floatingUndo.setColorFilter(ContextCompat.c(getApplicationContext(), R.color.color_white));
+        floatingEraser.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_white));
+        floatingZoom.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_white));
+        floatingRepair.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_white));
+        floatingRedo.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_white));
+        floatingUndo.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.color_white));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
             // Hands the edited bitmap on through the same static field that setUpViews reads. This
             // activity is not finished, so back returns here.
             case R.id.next:
-                ImageStore.currentBitmap = eraserView.eraseBitmap;
+                PadmavatiImages.currentBitmap = eraserView.eraseBitmap;
                 startActivity(new Intent(EraserActivity.this, SetFrameEffectActivity.class));
                 break;
             case android.R.id.home:

@@ -20,9 +20,9 @@ public class FilterActivity$$ViewBinder<T extends FilterActivity> implements Vie
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.toolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.ivGpuFilter = (GPUImageView) finder.castView((View) finder.a(source, R.id.iv_gpu_filter, "field 'ivGpuFilter'"), R.id.iv_gpu_filter, "field 'ivGpuFilter'");
-        target.thumbnails = (GridView) finder.castView((View) finder.a(source, R.id.thumbnails, "field 'thumbnails'"), R.id.thumbnails, "field 'thumbnails'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.ivGpuFilter = (GPUImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_gpu_filter, "field 'ivGpuFilter'"), R.id.iv_gpu_filter, "field 'ivGpuFilter'");
+        target.thumbnails = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.thumbnails, "field 'thumbnails'"), R.id.thumbnails, "field 'thumbnails'");
         return unbinder;
     }
 
@@ -35,6 +35,14 @@ public class FilterActivity$$ViewBinder<T extends FilterActivity> implements Vie
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            target.toolbar = null;
+            target.ivGpuFilter = null;
+            target.thumbnails = null;
+            target = null;
         }
     }
 }

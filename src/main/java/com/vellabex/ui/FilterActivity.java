@@ -70,8 +70,8 @@ public class FilterActivity extends AppCompatActivity
 
     private void setUpViews() {
         setSupportActionBar(toolbar);
-        f().b(false);
-        f().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dialogHelper = new DialogHelper(getApplicationContext());
         progressDialog = dialogHelper.createDialog(this, false);
@@ -174,7 +174,7 @@ public class FilterActivity extends AppCompatActivity
     @Override
     public void onFilterSelected(GPUImageFilter filter) {
         setGpuFilter(filter);
-        ivGpuFilter.a();
+        ivGpuFilter.requestRender();
     }
 
     @Override

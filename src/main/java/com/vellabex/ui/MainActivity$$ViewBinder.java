@@ -18,8 +18,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         Unbinder unbinder = createUnbinder(target);
-        target.toolbar = (Toolbar) finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.rvFrameList = (RecyclerView) finder.castView((View) finder.a(source, R.id.rv_frameList, "field 'rvFrameList'"), R.id.rv_frameList, "field 'rvFrameList'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+        target.rvFrameList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_frameList, "field 'rvFrameList'"), R.id.rv_frameList, "field 'rvFrameList'");
         return unbinder;
     }
 
@@ -35,6 +35,13 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 
         protected InnerUnbinder(T target) {
             this.target = target;
+        }
+
+        @Override
+        public void unbind() {
+            target.toolbar = null;
+            target.rvFrameList = null;
+            target = null;
         }
     }
 }

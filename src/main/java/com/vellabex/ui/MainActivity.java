@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupFrameList() {
         setSupportActionBar(toolbar);
-        f().b(false);
-        f().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Three columns, so the 40 frames take 14 rows, and the last row holds one frame (40 = 13
         // * 3 + 1).
         layoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -144,9 +144,9 @@ public class MainActivity extends AppCompatActivity {
      * adds that permission to the request list.
      */
     public boolean checkPermissions() {
-        writeStoragePermission = a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        readStoragePermission = a_2.b(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        cameraPermission = a_2.b(this, Manifest.permission.CAMERA);
+        writeStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         boolean permission = false;
         if (writeStoragePermission != 0) {
             permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -20,7 +20,7 @@ public class SelectFrameActivity$$ViewBinder<T extends SelectFrameActivity> impl
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.iv_select_frame, "field 'ivSelectFrame' and method 'Clicked'");
+    view = (View) finder.findRequiredView(source, R.id.iv_select_frame, "field 'ivSelectFrame' and method 'Clicked'");
     target.ivSelectFrame = (ImageView) finder.castView(view, R.id.iv_select_frame, "field 'ivSelectFrame'");
     // The bound view is kept on the unbinder next to the target.
     unbinder.selectFrameView = view;
@@ -30,7 +30,7 @@ public class SelectFrameActivity$$ViewBinder<T extends SelectFrameActivity> impl
         target.Clicked(view);
       }
     });
-    view = (View) finder.a(source, R.id.iv_share_app, "field 'ivShareApp' and method 'Clicked'");
+    view = (View) finder.findRequiredView(source, R.id.iv_share_app, "field 'ivShareApp' and method 'Clicked'");
     target.ivShareApp = (ImageView) finder.castView(view, R.id.iv_share_app, "field 'ivShareApp'");
     unbinder.shareAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,6 +53,17 @@ public class SelectFrameActivity$$ViewBinder<T extends SelectFrameActivity> impl
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      target.ivSelectFrame = null;
+      target.ivShareApp = null;
+      selectFrameView.setOnClickListener(null);
+      selectFrameView = null;
+      shareAppView.setOnClickListener(null);
+      shareAppView = null;
+      target = null;
     }
   }
 }

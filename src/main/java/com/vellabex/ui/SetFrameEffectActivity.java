@@ -247,8 +247,8 @@ public class SetFrameEffectActivity extends AppCompatActivity {
      */
     private void setUpViews() {
         setSupportActionBar(toolbar);
-        f().b(false);
-        f().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dialogHelper = new DialogHelper(getApplicationContext());
         progressDialog = dialogHelper.createDialog(SetFrameEffectActivity.this, false);
         Bundle b = getIntent().getExtras();
@@ -326,8 +326,8 @@ public class SetFrameEffectActivity extends AppCompatActivity {
      */
     private void setUpSuitList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager.d(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.scrollToPosition(0);
         rvSuit.setLayoutManager(linearLayoutManager);
         rvSuit.setHasFixedSize(true);
         setSuitAdapter();

@@ -20,7 +20,7 @@ public class ShareActivty$$ViewBinder<T extends ShareActivty> implements ViewBin
     View view;
     // view is reused for both clickable controls. Each must be found before its cast and listener
     // are set.
-    view = (View) finder.a(source, R.id.iv_home, "field 'ivHome' and method 'Clicked'");
+    view = (View) finder.findRequiredView(source, R.id.iv_home, "field 'ivHome' and method 'Clicked'");
     target.ivHome = finder.castView(view, R.id.iv_home, "field 'ivHome'");
     unbinder.homeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class ShareActivty$$ViewBinder<T extends ShareActivty> implements ViewBin
         target.Clicked(clickedView);
       }
     });
-    view = (View) finder.a(source, R.id.iv_share, "field 'ivShare' and method 'Clicked'");
+    view = (View) finder.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'Clicked'");
     target.ivShare = finder.castView(view, R.id.iv_share, "field 'ivShare'");
     unbinder.shareButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class ShareActivty$$ViewBinder<T extends ShareActivty> implements ViewBin
         target.Clicked(clickedView);
       }
     });
-    target.finalImage = finder.castView((View) finder.a(source, R.id.iv_final_image, "field 'finalImage'"), R.id.iv_final_image, "field 'finalImage'");
-    target.toolbar = finder.castView((View) finder.a(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.finalImage = finder.castView((View) finder.findRequiredView(source, R.id.iv_final_image, "field 'finalImage'"), R.id.iv_final_image, "field 'finalImage'");
+    target.toolbar = finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     return unbinder;
   }
 
@@ -58,6 +58,19 @@ public class ShareActivty$$ViewBinder<T extends ShareActivty> implements ViewBin
 
     protected InnerUnbinder(T target) {
       this.target = target;
+    }
+
+    @Override
+    public void unbind() {
+      target.ivHome = null;
+      target.ivShare = null;
+      target.finalImage = null;
+      target.toolbar = null;
+      homeButton.setOnClickListener(null);
+      homeButton = null;
+      shareButton.setOnClickListener(null);
+      shareButton = null;
+      target = null;
     }
   }
 }

@@ -49,17 +49,17 @@ public class ShareActivty extends AppCompatActivity {
 
     private void loadImage() {
         setSupportActionBar(toolbar);
-        f().b(false);
-        f().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         imagePath = getIntent().getStringExtra("img");
         Log.e("ShareActivty", "init: "+imagePath );
         // DiskCacheStrategy.NONE keeps the file off Glide's disk cache.
-        Glide.b(getApplicationContext())
-                .a(imagePath)
-                .h()
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(new ImageTarget());
+        Glide.with(getApplicationContext())
+                .load(imagePath)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(new ImageTarget());
     }
 
     class ImageTarget extends SimpleTarget<Bitmap> {

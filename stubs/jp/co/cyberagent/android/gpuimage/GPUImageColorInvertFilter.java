@@ -1,0 +1,8 @@
+/*
+ * Stand-in for GPUImage's GPUImageColorInvertFilter (inverted colours), a GPU shader that cannot run here: an empty class,
+ * told apart from the other filters by its class alone.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageColorInvertFilter extends GPUImageFilter {
+}
