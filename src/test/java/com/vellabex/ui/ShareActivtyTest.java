@@ -1,0 +1,52 @@
+package com.vellabex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.vellabex.R;
+import com.vellabex.TestFiles;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivtyTest {
+
+    @Test
+    public void showsTheSavedImageSharesItAndGoesHome() throws Exception {
+        File saved = TestFiles.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png"), 40, 40, 0x3366CC);
+        ShareActivty activity = Robolectric.buildActivity(ShareActivty.class,
+                new Intent().putExtra("img", saved.getPath())).setup().get();
+
+        ImageView finalImage = activity.findViewById(R.id.iv_final_image);
+        TestFiles.idleUntil(() -> finalImage.getDrawable() != null);
+        assertNotNull("Glide shows the image", finalImage.getDrawable());
+
+        activity.findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        shadowOf(Looper.getMainLooper()).idle(); // lets the debounced click listener take the next tap
+        activity.findViewById(R.id.iv_home).performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        assertTrue(activity.isFinishing());
+    }
+}
