@@ -1,0 +1,93 @@
+package com.vellabex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.vellabex.R;
+import com.vellabex.TestFiles;
+import com.vellabex.images.PadmavatiImages;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetFrameEffectActivityTest {
+    private SetFrameEffectActivity activity;
+
+    @Before
+    public void openWithFrameSix() {
+        PadmavatiImages.currentBitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        PadmavatiImages.selectedIndex = 5;
+        activity = Robolectric.setupActivity(SetFrameEffectActivity.class);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int frameOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void photoUnderTheChosenFrameMovesWithTheFinger() {
+        ImageView photo = activity.findViewById(R.id.bottom_image);
+        assertSame(PadmavatiImages.currentBitmap, ((BitmapDrawable) photo.getDrawable()).getBitmap());
+        assertEquals(R.drawable.padmavati_6, frameOf(activity.findViewById(R.id.top_image)));
+
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 70, 0));
+        assertEquals(30f, photo.getTranslationX(), 0.01f);
+        assertEquals(20f, photo.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void suitListTogglesAndATapChangesTheFrame() {
+        RecyclerView suits = activity.findViewById(R.id.rv_suit);
+        click(R.id.linear_suit);
+        assertEquals(View.VISIBLE, suits.getVisibility());
+        assertEquals(40, suits.getAdapter().getItemCount());
+
+        suits.getChildAt(3).performClick();
+        assertEquals(R.drawable.padmavati_4, frameOf(activity.findViewById(R.id.top_image)));
+
+        click(R.id.linear_suit);
+        assertEquals(View.GONE, suits.getVisibility());
+    }
+
+    @Test
+    public void galleryPickLeadsToCutPasteAgain() throws Exception {
+        File picked = TestFiles.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png"), 20, 20, 0x0000FF);
+        ShadowActivity shadow = shadowOf(activity);
+        click(R.id.linear_gallery);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cutPaste = shadow.getNextStartedActivity();
+        assertEquals(CutPasteActivity.class.getName(), cutPaste.getComponent().getClassName());
+        assertEquals(picked.length(), new File(cutPaste.getStringExtra("ImageUri")).length());
+    }
+}
