@@ -228,7 +228,7 @@ public class SetFrameEffectActivity extends AppCompatActivity {
                 // the list as it is. Only the list is reordered, not the child order in
                 // imageLayout.
                 if (tempIntex != overlays.size() - 1) {
-                    overlays.add(overlays.size(), overlays.remove(tempIntex));
+                    overlays.add(overlays.remove(tempIntex));
                 }
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,11 +15,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.vellabex.R;
 import com.vellabex.TestFiles;
 import com.vellabex.images.PadmavatiImages;
+import com.vellabex.sticker.StickerTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetFrameEffectActivityTest {
@@ -89,5 +95,55 @@ public class SetFrameEffectActivityTest {
         Intent cutPaste = shadow.getNextStartedActivity();
         assertEquals(CutPasteActivity.class.getName(), cutPaste.getComponent().getClassName());
         assertEquals(picked.length(), new File(cutPaste.getStringExtra("ImageUri")).length());
+    }
+
+    private StickerTextView addText(String text) {
+        click(R.id.linear_add_text);
+        Intent addText = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddTextActivity.class.getName(), addText.getComponent().getClassName());
+        shadowOf(activity).receiveResult(addText, Activity.RESULT_OK,
+                new Intent().putExtra("text", text).putExtra("color", Color.BLUE)
+                        .putExtra("font", "DejaVuSans.ttf").putExtra("alignment", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup layout = activity.findViewById(R.id.image_layout);
+        return (StickerTextView) layout.getChildAt(layout.getChildCount() - 1);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.image_layout).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void textStickersAreDraggedToppedAndDeleted() throws Exception {
+        ViewGroup layout = activity.findViewById(R.id.image_layout);
+        View frame = activity.findViewById(R.id.top_image);
+        Field field = SetFrameEffectActivity.class.getDeclaredField("overlays");
+        field.setAccessible(true);
+        List<View> overlays = (List<View>) field.get(activity);
+
+        StickerTextView first = addText("one");
+        assertEquals(frame.getWidth(), first.getWidth());
+        assertEquals(frame.getHeight(), first.getHeight());
+        // the sticker's image is 60% of its width (160x80 image), centred; drag it above its height
+        float width = first.getWidth();
+        float centreX = width / 2;
+        float centreY = first.getHeight() / 2f;
+        float up = 0.3f * width + 20;
+        touch(MotionEvent.ACTION_DOWN, centreX, centreY);
+        touch(MotionEvent.ACTION_MOVE, centreX, centreY - up);
+        touch(MotionEvent.ACTION_UP, centreX, centreY - up);
+
+        StickerTextView second = addText("two");
+        assertEquals(Arrays.asList(first, second), overlays);
+        touch(MotionEvent.ACTION_DOWN, centreX, centreY - up);
+        touch(MotionEvent.ACTION_UP, centreX, centreY - up);
+        assertEquals("the touched sticker goes last", Arrays.asList(second, first), overlays);
+
+        // the newest sticker is in edit mode: its delete control sits on its image's top-right corner
+        touch(MotionEvent.ACTION_DOWN, 0.8f * width, centreY - 0.15f * width);
+        assertEquals(Arrays.asList(first), overlays);
+        assertEquals(-1, layout.indexOfChild(second));
     }
 }
