@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.vellabex.R;
-import com.vellabex.TestFiles;
+import com.vellabex.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class CameraGalleryActivityTest {
 
     @Test
     public void galleryPickIsCopiedToTheTempFileAndOpensCutPaste() throws Exception {
-        File picked = TestFiles.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 30, 20, 0xCC3300);
+        File picked = TestSupport.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"), 30, 20, 0xCC3300);
         CameraGalleryActivity activity = Robolectric.setupActivity(CameraGalleryActivity.class);
         ShadowActivity shadow = shadowOf(activity);
 

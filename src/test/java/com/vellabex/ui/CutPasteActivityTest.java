@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.vellabex.R;
-import com.vellabex.TestFiles;
+import com.vellabex.TestSupport;
 import com.vellabex.cutout.CutoutView;
 import com.vellabex.images.PadmavatiImages;
 
@@ -42,7 +42,7 @@ public class CutPasteActivityTest {
 
     @Test
     public void tracedOutlineIsCutOutAndOpensTheEraser() throws Exception {
-        File photo = TestFiles.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), 100, 50, 0x22AA22);
+        File photo = TestSupport.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), 100, 50, 0x22AA22);
         CutPasteActivity activity = Robolectric.buildActivity(CutPasteActivity.class,
                 new Intent().putExtra("ImageUri", photo.getPath())).setup().get();
         CutoutView cutoutView = activity.cutoutView;

@@ -1,5 +1,6 @@
 package com.vellabex.ui;
 
+import static com.vellabex.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -45,11 +46,6 @@ public class EraserActivityTest {
         eraserView = activity.eraserView;
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         eraserView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -72,7 +68,7 @@ public class EraserActivityTest {
     public void eraseStrokeClearsPixelsUndoRedoAndResetReplayTheHistory() {
         ((SeekBar) activity.findViewById(R.id.seek2)).setProgress(0);
         assertEquals(0, eraserView.touchOffset);
-        click(R.id.floating_eraser);
+        click(activity, R.id.floating_eraser);
         assertTrue(eraserView.isToggle());
 
         touch(MotionEvent.ACTION_DOWN, 10, 50);
@@ -81,9 +77,9 @@ public class EraserActivityTest {
         touch(MotionEvent.ACTION_UP, 200, 50);
         assertEquals(0, alphaUnderStroke());
 
-        click(R.id.floating_undo);
+        click(activity, R.id.floating_undo);
         assertEquals(255, alphaUnderStroke());
-        click(R.id.floating_redo);
+        click(activity, R.id.floating_redo);
         assertEquals(0, alphaUnderStroke());
 
         menu(R.id.reset);
@@ -91,7 +87,7 @@ public class EraserActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(255, alphaUnderStroke());
-        click(R.id.floating_redo);
+        click(activity, R.id.floating_redo);
         assertEquals("reset also drops the undone strokes", 255, alphaUnderStroke());
     }
 

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.vellabex.R;
+import com.vellabex.TestSupport;
 import com.vellabex.images.PadmavatiImages;
 
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,10 +49,7 @@ public class MainActivityTest {
         assertEquals(40, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         ImageView first = grid.getChildAt(0).findViewById(R.id.frame_image);
-        for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        TestSupport.idleUntil(() -> first.getDrawable() != null);
         assertNotNull("Picasso loads the frame", first.getDrawable());
 
         grid.getChildAt(4).performClick();

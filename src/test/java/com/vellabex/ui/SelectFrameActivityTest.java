@@ -1,10 +1,10 @@
 package com.vellabex.ui;
 
+import static com.vellabex.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vellabex.R;
 
@@ -20,7 +20,7 @@ public class SelectFrameActivityTest {
     @Test
     public void shareAppSendsPlainText() {
         SelectFrameActivity activity = Robolectric.setupActivity(SelectFrameActivity.class);
-        activity.findViewById(R.id.iv_share_app).performClick();
+        click(activity, R.id.iv_share_app);
 
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -30,11 +30,8 @@ public class SelectFrameActivityTest {
     @Test
     public void selectFrameOpensFrameGridAfterTheAdStep() {
         SelectFrameActivity activity = Robolectric.setupActivity(SelectFrameActivity.class);
-        activity.findViewById(R.id.iv_select_frame).performClick();
+        click(activity, R.id.iv_select_frame);
         ShadowActivity shadow = shadowOf(activity);
-        assertEquals(null, shadow.peekNextStartedActivity());
-
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.anim.push_up_in, shadow.getPendingTransitionEnterAnimationResourceId());

@@ -1,25 +1,30 @@
 package com.vellabex.ui;
 
+import static com.vellabex.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.vellabex.R;
-import com.vellabex.TestFiles;
+import com.vellabex.TestSupport;
 import com.vellabex.images.PadmavatiImages;
 import com.vellabex.sticker.StickerTextView;
 
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -37,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetFrameEffectActivityTest {
     private SetFrameEffectActivity activity;
 
@@ -45,11 +53,6 @@ public class SetFrameEffectActivityTest {
         PadmavatiImages.currentBitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         PadmavatiImages.selectedIndex = 5;
         activity = Robolectric.setupActivity(SetFrameEffectActivity.class);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int frameOf(ImageView view) {
@@ -72,22 +75,22 @@ public class SetFrameEffectActivityTest {
     @Test
     public void suitListTogglesAndATapChangesTheFrame() {
         RecyclerView suits = activity.findViewById(R.id.rv_suit);
-        click(R.id.linear_suit);
+        click(activity, R.id.linear_suit);
         assertEquals(View.VISIBLE, suits.getVisibility());
         assertEquals(40, suits.getAdapter().getItemCount());
 
         suits.getChildAt(3).performClick();
         assertEquals(R.drawable.padmavati_4, frameOf(activity.findViewById(R.id.top_image)));
 
-        click(R.id.linear_suit);
+        click(activity, R.id.linear_suit);
         assertEquals(View.GONE, suits.getVisibility());
     }
 
     @Test
     public void galleryPickLeadsToCutPasteAgain() throws Exception {
-        File picked = TestFiles.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png"), 20, 20, 0x0000FF);
+        File picked = TestSupport.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.png"), 20, 20, 0x0000FF);
         ShadowActivity shadow = shadowOf(activity);
-        click(R.id.linear_gallery);
+        click(activity, R.id.linear_gallery);
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -98,7 +101,7 @@ public class SetFrameEffectActivityTest {
     }
 
     private StickerTextView addText(String text) {
-        click(R.id.linear_add_text);
+        click(activity, R.id.linear_add_text);
         Intent addText = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddTextActivity.class.getName(), addText.getComponent().getClassName());
         shadowOf(activity).receiveResult(addText, Activity.RESULT_OK,
@@ -145,5 +148,27 @@ public class SetFrameEffectActivityTest {
         touch(MotionEvent.ACTION_DOWN, 0.8f * width, centreY - 0.15f * width);
         assertEquals(Arrays.asList(first), overlays);
         assertEquals(-1, layout.indexOfChild(second));
+    }
+
+    @Test
+    public void saveWritesTheComposedPictureAndOpensTheFilterScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        View composed = activity.findViewById(R.id.image_layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.filter, 0);
+        TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        File saved = new File(filter.getStringExtra("img"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)),
+                saved.getParentFile());
+        assertTrue(saved.getName().endsWith(".png"));
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(composed.getWidth(), picture.getWidth());
+        assertEquals(composed.getHeight(), picture.getHeight());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved), scan.getData());
     }
 }

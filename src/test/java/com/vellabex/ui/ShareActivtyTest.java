@@ -1,5 +1,6 @@
 package com.vellabex.ui;
 
+import static com.vellabex.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.vellabex.R;
-import com.vellabex.TestFiles;
+import com.vellabex.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +26,15 @@ public class ShareActivtyTest {
 
     @Test
     public void showsTheSavedImageSharesItAndGoesHome() throws Exception {
-        File saved = TestFiles.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png"), 40, 40, 0x3366CC);
+        File saved = TestSupport.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png"), 40, 40, 0x3366CC);
         ShareActivty activity = Robolectric.buildActivity(ShareActivty.class,
                 new Intent().putExtra("img", saved.getPath())).setup().get();
 
         ImageView finalImage = activity.findViewById(R.id.iv_final_image);
-        TestFiles.idleUntil(() -> finalImage.getDrawable() != null);
+        TestSupport.idleUntil(() -> finalImage.getDrawable() != null);
         assertNotNull("Glide shows the image", finalImage.getDrawable());
 
-        activity.findViewById(R.id.iv_share).performClick();
+        click(activity, R.id.iv_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -42,8 +42,7 @@ public class ShareActivtyTest {
         assertEquals("image/*", share.getType());
         assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        shadowOf(Looper.getMainLooper()).idle(); // lets the debounced click listener take the next tap
-        activity.findViewById(R.id.iv_home).performClick();
+        click(activity, R.id.iv_home);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());

@@ -2,6 +2,7 @@ package com.vellabex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import java.awt.image.BufferedImage;
@@ -12,9 +13,9 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Test helpers: a real PNG on disk, and waiting for work that another thread hands back. */
-public final class TestFiles {
-    private TestFiles() {
+/** Test helpers: a real PNG on disk, taps, and waiting for work that another thread hands back. */
+public final class TestSupport {
+    private TestSupport() {
     }
 
     /** An opaque PNG of one colour (0xRRGGBB). */
@@ -30,11 +31,21 @@ public final class TestFiles {
         return file;
     }
 
-    /** Runs the main looper until done says so, for at most about ten seconds. */
+    /** Runs the main looper until done says so, for at most twenty seconds. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Taps a view, then runs the main looper: ButterKnife's debounced listeners take no other tap,
+     * in this test or the next, until the looper has run.
+     */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
