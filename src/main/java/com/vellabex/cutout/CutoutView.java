@@ -108,7 +108,8 @@ public class CutoutView extends View {
         if(newW > 0 && newH > 5 ) {
             output = Bitmap.createBitmap(output, (int) bounds.left, (int) bounds.top,  (newW + pixels), (newH + pixels));
         }
-        // Every crop is also written to disk. getUrl returns the path of the last file written.
+        // Every crop is also written to disk. getUrl returns the path of the file written for the
+        // last crop, or null when that write failed.
         saveBitmap(output);
 
         return output;
@@ -148,6 +149,7 @@ public class CutoutView extends View {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            filePath = null;
         }
 
     }

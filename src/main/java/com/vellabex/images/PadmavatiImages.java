@@ -33,7 +33,7 @@ public class PadmavatiImages {
             R.drawable.padmavati_17,
             R.drawable.padmavati_18,
             R.drawable.padmavati_19,
-            R.drawable.padmavati_18,
+            R.drawable.padmavati_20,
             R.drawable.padmavati_21,
             R.drawable.padmavati_22,
             R.drawable.padmavati_23,

@@ -13,9 +13,11 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +29,7 @@ import com.vellabex.common.DialogHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -91,17 +94,16 @@ public class FilterActivity extends AppCompatActivity
     }
 
     /**
-     * Called after saveToPictures finishes. The source file is deleted first, then the bytes at
-     * uri are copied into the same path. Only after that copy is the entry at uri removed from the
-     * content resolver.
+     * Called after saveToPictures finishes. The bytes at uri are copied to a temporary file, which
+     * then replaces the source file. Only after that is the entry at uri removed from the content
+     * resolver. If the copy fails, the source file and the entry at uri are kept, the user is told
+     * and this screen stays.
      */
     @Override
     public void onPictureSaved(Uri uri) {
 
         File f = new File(imagePath);
-        if (f.exists()) {
-            f.delete();
-        }
+        File copy = new File(imagePath + ".tmp");
 
         int read = 0;
         byte[] data = new byte[1024];
@@ -111,7 +113,7 @@ public class FilterActivity extends AppCompatActivity
 
         try {
             in = getContentResolver().openInputStream(uri);
-            out = new FileOutputStream(f);
+            out = new FileOutputStream(copy);
 
             // Copies in 1024-byte chunks until read returns 0 or less. For example, a 2500-byte
             // picture takes three reads of 1024, 1024 and 452 bytes.
@@ -121,8 +123,20 @@ public class FilterActivity extends AppCompatActivity
 
             in.close();
             out.close();
+            if (f.exists()) {
+                f.delete();
+            }
+            if (!copy.renameTo(f)) {
+                throw new IOException("Cannot replace " + f);
+            }
         } catch (Exception e) {
-
+            Log.e("FilterActivity", "onPictureSaved", e);
+            if (f.exists()) {
+                copy.delete();
+            }
+            dialogHelper.dismissDialog(progressDialog);
+            Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             try {
                 in.close();

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -154,9 +155,16 @@ public class SetFrameEffectActivity extends AppCompatActivity {
             intent.putExtra("img", path);
             startActivityForResult(intent, 20);
         } catch (IOException e) {
+            Log.e("SetFrameEffectActivity", "saveBitmap", e);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(SetFrameEffectActivity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         // Reached on both the success and the IOException path, so the progress dialog always
-        // closes. On an IOException nothing else is reported.
+        // closes.
         dialogHelper.dismissDialog(progressDialog);
     }
 
@@ -405,11 +413,10 @@ public class SetFrameEffectActivity extends AppCompatActivity {
                         // Let's read picked image data - its URI
                         Uri pickedImage = data.getData();
                         // update temp file from picked image
-                        InputStream in = getContentResolver().openInputStream(pickedImage);
-                        OutputStream out = new FileOutputStream(tempFile);
-                        DialogHelper.copyStream(in, out);
-                        out.close();
-                        in.close();
+                        try (InputStream in = getContentResolver().openInputStream(pickedImage);
+                             OutputStream out = new FileOutputStream(tempFile)) {
+                            DialogHelper.copyStream(in, out);
+                        }
                         Intent i = new Intent(SetFrameEffectActivity.this, CutPasteActivity.class);
                         i.putExtra("ImageUri", tempFile.getAbsolutePath());
                         Log.e("SetFrameEffectActivity", "onActivityResult: " + tempFile.getAbsolutePath());
@@ -466,11 +473,12 @@ public class SetFrameEffectActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.filter:
-                // onPreExecute shows the progress dialog on the UI thread, and the capture and
-                // write then run on a worker thread.
-                new SetFrameEffectActivity.SaveImageTask().execute();
+                // The text leaves edit mode first, so its controls are not captured. onPreExecute
+                // shows the progress dialog and captures on the UI thread, and the write then
+                // runs on a worker thread.
                 rvSuit.setVisibility(View.GONE);
                 deselectText(selectedText);
+                new SetFrameEffectActivity.SaveImageTask().execute();
                 break;
             default:
                 retValue = super.onOptionsItemSelected(item);
@@ -483,11 +491,13 @@ public class SetFrameEffectActivity extends AppCompatActivity {
      * The progress dialog is dismissed both in saveBitmap and in onPostExecute.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        private Bitmap capture;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             dialogHelper.showDialog(progressDialog);
+            capture = getBitmap();
         }
 
         @Override
@@ -502,7 +512,7 @@ public class SetFrameEffectActivity extends AppCompatActivity {
         }
 
         protected void saveInBackground() {
-            saveBitmap(getBitmap());
+            saveBitmap(capture);
         }
 
         protected void onSaveFinished(Void typedByteBuffer) {

@@ -255,9 +255,12 @@ public class EraserView extends View {
                         }
                         if (pointerCoords != null) {
                             currentAngle = angleBetween(event);
-                            // Rotates about the view centre after the scale. The break stops the
-                            // drag translation below from replacing the pinch.
-                            imageMatrix.postRotate(currentAngle - startAngle, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
+                            // Rotates about the view centre after the scale, only on a matrix
+                            // just reset from savedMatrix. The break stops the drag translation
+                            // below from replacing the pinch.
+                            if (newDistance > 10f) {
+                                imageMatrix.postRotate(currentAngle - startAngle, getMeasuredWidth() / 2, getMeasuredHeight() / 2);
+                            }
                             break;
                         }
                     }
@@ -381,8 +384,10 @@ public class EraserView extends View {
 
     public void showOriginalImage() {
         setToggle(true);
-        shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        shader.setLocalMatrix(new Matrix(imageMatrix));
+        if (sourceBitmap != null) {
+            shader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            shader.setLocalMatrix(new Matrix(imageMatrix));
+        }
         // An opaque white colour lets the shader's pixels through at full alpha. A null xfermode
         // draws over instead of clearing.
         strokePaint.setShader(shader);
@@ -437,6 +442,10 @@ public class EraserView extends View {
 
     public void redrawStrokes() {
         Log.e("EraserView", "reErase: ");
+        // With no image (setBitmap failed) there is nothing to redraw.
+        if (eraseBitmap == null) {
+            return;
+        }
         canvas.setMatrix(new Matrix());
         // Clearing first stops stale pixels from showing through transparent parts of the source.
         canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
@@ -497,8 +506,8 @@ public class EraserView extends View {
             }
 
         } else {
-            strokePaint.setTextSize(50);
-            canvas.drawText("No image", viewWidth / 4, viewHeight / 2, strokePaint);
+            circlePaint.setTextSize(50);
+            canvas.drawText("No image", viewWidth / 4, viewHeight / 2, circlePaint);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.vellabex.cutout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -50,5 +51,19 @@ public class CutoutViewTest {
         Bitmap whole = untraced.getCroppedBitmap();
         assertEquals(260, whole.getWidth());
         assertEquals(260, whole.getHeight());
+    }
+
+    @Test
+    public void aCropThatCannotBeWrittenLeavesNoPathToAnEarlierFile() throws Exception {
+        CutoutView view = tracedView(false);
+        view.getCroppedBitmap();
+        File folder = new File(view.getUrl()).getParentFile();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+        assertTrue("storage where the folder was is taken by a file", folder.createNewFile());
+        view.getCroppedBitmap();
+        assertNull(view.getUrl());
     }
 }

@@ -3,6 +3,7 @@ package com.vellabex.ui;
 import static com.vellabex.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,23 @@ public class EraserActivityTest {
         assertEquals(255, alphaUnderStroke());
         click(activity, R.id.floating_redo);
         assertEquals("reset also drops the undone strokes", 255, alphaUnderStroke());
+    }
+
+    @Test
+    public void withNoPhotoTheToolsAndResetLeaveTheEmptyScreen() {
+        PadmavatiImages.currentBitmap = null;
+        activity = Robolectric.setupActivity(EraserActivity.class);
+        eraserView = activity.eraserView;
+        click(activity, R.id.floating_repair);
+        click(activity, R.id.floating_eraser);
+        touch(MotionEvent.ACTION_DOWN, 10, 50);
+        touch(MotionEvent.ACTION_MOVE, 200, 50);
+        touch(MotionEvent.ACTION_UP, 200, 50);
+        click(activity, R.id.floating_undo);
+        menu(R.id.reset);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(eraserView.eraseBitmap);
     }
 
     @Test

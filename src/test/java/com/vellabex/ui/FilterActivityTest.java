@@ -1,6 +1,8 @@
 package com.vellabex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -63,6 +66,14 @@ public class FilterActivityTest {
         assertEquals(image.getPath(), share.getStringExtra("img"));
         assertTrue("the file is written again", image.lastModified() > 0);
         assertEquals(48, BitmapFactory.decodeFile(image.getPath()).getWidth());
+    }
+
+    @Test
+    public void aCopyThatFailsKeepsTheOriginalAndStaysOnTheFilterScreen() {
+        activity.onPictureSaved(Uri.fromFile(new File(image.getParentFile(), "missing.png")));
+        assertEquals("the original is kept", 48, BitmapFactory.decodeFile(image.getPath()).getWidth());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

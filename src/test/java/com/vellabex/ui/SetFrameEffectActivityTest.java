@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -154,7 +155,9 @@ public class SetFrameEffectActivityTest {
     public void saveWritesTheComposedPictureAndOpensTheFilterScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         View composed = activity.findViewById(R.id.image_layout);
-        shadowOf(Looper.getMainLooper()).idle();
+        StickerTextView sticker = addText("in edit mode");
+        // the task's work runs as soon as it is handed on, so the capture cannot wait for the UI
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.filter, 0);
         TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -167,6 +170,8 @@ public class SetFrameEffectActivityTest {
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(composed.getWidth(), picture.getWidth());
         assertEquals(composed.getHeight(), picture.getHeight());
+        int deleteControl = picture.getPixel((int) (0.8f * sticker.getWidth()), (int) (sticker.getHeight() / 2f - 0.15f * sticker.getWidth()));
+        assertTrue("the sticker leaves edit mode before the capture", deleteControl != Color.RED);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
