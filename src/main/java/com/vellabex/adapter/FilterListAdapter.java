@@ -96,13 +96,13 @@ public class FilterListAdapter extends BaseAdapter {
             holder.nameText.setText(names.get(i));
             // The image is requested again on each bind. Caching the source on disk lets later
             // rows reuse the first download.
-            BitmapRequestBuilder<?, Bitmap> communityUrlReq =
+            BitmapRequestBuilder<?, Bitmap> imageRequest =
                     Glide.with(context)
                             .load(imagePath)
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE);
 
-            communityUrlReq
+            imageRequest
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -169,7 +169,7 @@ public class CutoutView extends View {
         return bitmap;
     }
 
-    public Path getP() {
+    public Path getPath() {
         return path;
     }
 
@@ -298,14 +298,14 @@ public class CutoutView extends View {
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     }
 
-    public void setFeater(boolean feather) {
+    public void setFeathered(boolean feather) {
         this.feathered = feather;
     }
 
     /**
      * Replaces the path object, so later touches and crops use the new one.
      */
-    public void setP(Path p) {
-        this.path = p;
+    public void setPath(Path path) {
+        this.path = path;
     }
 }

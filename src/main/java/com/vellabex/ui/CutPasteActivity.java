@@ -50,7 +50,7 @@ public class CutPasteActivity extends AppCompatActivity implements View.OnClickL
                 cutoutView.clear();
                 break;
             case R.id.chk_feather:
-                cutoutView.setFeater(((CheckBox) view).isChecked());
+                cutoutView.setFeathered(((CheckBox) view).isChecked());
                 break;
             case R.id.btn_done:
                 PadmavatiImages.currentBitmap = cutoutView.getCroppedBitmap();

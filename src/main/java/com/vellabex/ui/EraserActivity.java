@@ -215,14 +215,14 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
      * seek2, progress 25 gives a touchOffset of 50.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.equals(seek1)) {
-            eraserView.strokePaint.setStrokeWidth((float) i);
-            eraserView.radius = (float) i * 1.0f / 2.0f;
+            eraserView.strokePaint.setStrokeWidth(progress);
+            eraserView.radius = progress / 2.0f;
             eraserView.invalidate();
         }
         if (seekBar.equals(seek2)) {
-            eraserView.touchOffset = i * 2;
+            eraserView.touchOffset = progress * 2;
             eraserView.invalidate();
         }
     }

@@ -507,16 +507,16 @@ public class SetFrameEffectActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void typedByteBuffer) {
-            onSaveFinished(typedByteBuffer);
+        protected void onPostExecute(Void result) {
+            onSaveFinished(result);
         }
 
         protected void saveInBackground() {
             saveBitmap(capture);
         }
 
-        protected void onSaveFinished(Void typedByteBuffer) {
-            super.onPostExecute(typedByteBuffer);
+        protected void onSaveFinished(Void result) {
+            super.onPostExecute(result);
             dialogHelper.dismissDialog(progressDialog);
         }
     }

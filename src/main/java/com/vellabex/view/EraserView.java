@@ -221,8 +221,7 @@ public class EraserView extends View {
 
         int action = event.getAction();
         // ACTION_MASK strips the pointer index so a second finger matches ACTION_POINTER_DOWN.
-        int n = action & MotionEvent.ACTION_MASK;
-        switch (n) {
+        switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 if (!toggle) {
                     Log.e("EraserView", "case 0===>>: ");
@@ -332,7 +331,7 @@ public class EraserView extends View {
     private float angleBetween(MotionEvent event) {
         try {
             // Degrees of the line from pointer 1 to pointer 0, in the range -180 to 180.
-            Log.d("TAG", "m3049b1: " + (float) Math.toDegrees(Math.atan2((event.getY(0) - event.getY(1)), (event.getX(0) - event.getX(1)))));
+            Log.d("TAG", "angleBetween: " + (float) Math.toDegrees(Math.atan2((event.getY(0) - event.getY(1)), (event.getX(0) - event.getX(1)))));
             lastAngle = (float) Math.toDegrees(Math.atan2((event.getY(0) - event.getY(1)), (event.getX(0) - event.getX(1))));
             return (float) Math.toDegrees(Math.atan2((event.getY(0) - event.getY(1)), (event.getX(0) - event.getX(1))));
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public class CutoutViewTest {
     private static CutoutView tracedView(boolean feathered) {
         CutoutView view = new CutoutView(RuntimeEnvironment.getApplication());
         view.setBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
-        view.setFeater(feathered);
+        view.setFeathered(feathered);
         float[][] points = {{50, 50}, {150, 50}, {150, 150}, {50, 150}};
         for (int i = 0; i < points.length; i++) {
             long now = SystemClock.uptimeMillis();

@@ -52,7 +52,7 @@ public class CutPasteActivityTest {
 
         traceRectangle(cutoutView, 20, 20, 60, 40);
         activity.findViewById(R.id.btn_clear).performClick();
-        assertTrue(cutoutView.getP().isEmpty());
+        assertTrue(cutoutView.getPath().isEmpty());
         activity.findViewById(R.id.chk_feather).performClick();
         assertTrue(cutoutView.isFeathered());
         activity.findViewById(R.id.chk_feather).performClick();
