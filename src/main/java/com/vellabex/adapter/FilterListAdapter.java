@@ -77,10 +77,10 @@ public class FilterListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new FilterHolder();
             view = inflater.inflate(R.layout.raw_filter_list, null);
-            holder.image = (GPUImageView) view.findViewById(R.id.ivimg);
-            holder.selectedIcon = (ImageView) view.findViewById(R.id.ivSelected);
-            holder.nameText = (TextView) view.findViewById(R.id.tvName);
-            holder.root = (LinearLayout) view.findViewById(R.id.lout_main);
+            holder.image = view.findViewById(R.id.ivimg);
+            holder.selectedIcon = view.findViewById(R.id.ivSelected);
+            holder.nameText = view.findViewById(R.id.tvName);
+            holder.root = view.findViewById(R.id.lout_main);
             view.setTag(holder);
         } else
             holder = (FilterHolder) view.getTag();

@@ -67,7 +67,7 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The whole row is the click target. The listener is set once, when the holder is
             // created.
             itemView.setOnClickListener(this);
-            fontName = (TextView) itemView.findViewById(R.id.tvFont);
+            fontName = itemView.findViewById(R.id.tvFont);
         }
 
         @Override

@@ -67,7 +67,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The whole row is clickable. The listener is attached once, at creation, and reused
             // across rebinds.
             itemView.setOnClickListener(this);
-            frameImage = (ImageView) itemView.findViewById(R.id.frame_image);
+            frameImage = itemView.findViewById(R.id.frame_image);
         }
 
         public void bind(ValueHolder frame) {

@@ -68,7 +68,7 @@ public class SuitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The whole row is clickable. The listener is attached once, at creation, and reused
             // across rebinds.
             itemView.setOnClickListener(this);
-            suitImage = (ImageView) itemView.findViewById(R.id.img_suit_list);
+            suitImage = itemView.findViewById(R.id.img_suit_list);
         }
 
         public void bind(ValueHolder suit) {

@@ -124,8 +124,6 @@ public class CutoutView extends View {
         // used as the magnifier's source.
         Bitmap maskBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(maskBitmap);
-        float dx = (canvas.getWidth() - bitmap.getWidth()) / 2;
-        float dy = (canvas.getHeight() - bitmap.getHeight()) / 2;
         canvas.drawBitmap(bitmap, 0, 0, null);
         canvas.drawPath(path, paint);
         return maskBitmap;
@@ -180,8 +178,6 @@ public class CutoutView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if(bitmap != null) {
-            float dx = (canvas.getWidth() - bitmap.getWidth()) / 2;
-            float dy = (canvas.getHeight() - bitmap.getHeight()) / 2;
             canvas.drawBitmap(bitmap, 0, 0, null);
             canvas.drawPath(path, paint);
             // The magnifier is drawn only while a touch is inside the bitmap.

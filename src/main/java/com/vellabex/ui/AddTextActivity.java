@@ -90,12 +90,10 @@ public class AddTextActivity extends AppCompatActivity implements TextWatcher {
      * stays an empty array.
      */
     private void listAssetFiles(String path) {
-        String[] list;
         AssetManager assetManager = getResources().getAssets();
         files = new String[]{};
         try {
-            list = assetManager.list(path);
-            files = list;
+            files = assetManager.list(path);
         } catch (IOException e) {
             e.printStackTrace();
         }

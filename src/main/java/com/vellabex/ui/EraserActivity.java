@@ -65,8 +65,6 @@ public class EraserActivity extends AppCompatActivity implements SeekBar.OnSeekB
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getIntent().getExtras();
-
         // The bitmap comes from the shared static PadmavatiImages field, not from the intent extras.
         // Whatever was stored there last is what gets edited.
         sourceBitmap = PadmavatiImages.currentBitmap;

@@ -183,20 +183,20 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 // All three start at 0, so a permission absent from the result arrays keeps 0 and
                 // passes the check below.
-                Map hashMap = new HashMap<>();
-                hashMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                hashMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-                hashMap.put(Manifest.permission.CAMERA, 0);
+                Map<String, Integer> permissionResults = new HashMap<>();
+                permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+                permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                permissionResults.put(Manifest.permission.CAMERA, 0);
                 // An empty result array, as when the request is cancelled, leaves the grid unbuilt
                 // and shows nothing.
                 if (grantResults.length > 0) {
                     for (int permissionCounter = 0; permissionCounter < permissions.length; permissionCounter++) {
                         // Pairs names and results by index, looping over permissions.length.
-                        hashMap.put(permissions[permissionCounter], grantResults[permissionCounter]);
+                        permissionResults.put(permissions[permissionCounter], grantResults[permissionCounter]);
                     }
-                    if (((Integer) hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() == 0 &&
-                            ((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() == 0 &&
-                            ((Integer) hashMap.get(Manifest.permission.CAMERA)).intValue() == 0) {
+                    if (permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
+                            permissionResults.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0 &&
+                            permissionResults.get(Manifest.permission.CAMERA) == 0) {
                         setupFrameList();
                         return;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||

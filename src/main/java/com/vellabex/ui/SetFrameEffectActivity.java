@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -16,7 +15,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -41,7 +39,6 @@ import com.vellabex.images.PadmavatiImages;
 import com.vellabex.sticker.StickerTextView;
 import com.vellabex.sticker.StickerView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -135,8 +132,7 @@ public class SetFrameEffectActivity extends AppCompatActivity {
             // the same file.
             File file = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + System.currentTimeMillis() + ".png");
             String path = file.toString();
-            OutputStream fOut = null;
-            fOut = new FileOutputStream(path);
+            OutputStream fOut = new FileOutputStream(path);
 
             // PNG is lossless, so the quality argument of 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -146,9 +142,6 @@ public class SetFrameEffectActivity extends AppCompatActivity {
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             sendBroadcast(mediaScanIntent);
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-            byte[] byteArray = byteArrayOutputStream.toByteArray();
             Log.e("SetFrameEffectActivity", "path==>>: " + path);
             Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
             dialogHelper.dismissDialog(progressDialog);
@@ -242,7 +235,7 @@ public class SetFrameEffectActivity extends AppCompatActivity {
         });
         // The sticker is added to the layout and the list before selectText, so it is already on
         // screen when it enters edit mode.
-        imageLayout.addView((View) stickerTextView, new RelativeLayout.LayoutParams(topImage.getWidth(), topImage.getHeight()));
+        imageLayout.addView(stickerTextView, new RelativeLayout.LayoutParams(topImage.getWidth(), topImage.getHeight()));
         overlays.add(stickerTextView);
         selectText(stickerTextView);
     }
@@ -259,13 +252,8 @@ public class SetFrameEffectActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dialogHelper = new DialogHelper(getApplicationContext());
         progressDialog = dialogHelper.createDialog(SetFrameEffectActivity.this, false);
-        Bundle b = getIntent().getExtras();
         suitPosition = getIntent().getIntExtra("position", 0);
         Bitmap displayImage = PadmavatiImages.currentBitmap;
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int h = displayMetrics.heightPixels;
-        int w = displayMetrics.widthPixels;
         // If selectedIndex is out of range, the exception is swallowed and no frame is set here.
         try {
             topImage.setImageResource(MainActivity.frameItems.get(PadmavatiImages.selectedIndex).getValue());
@@ -526,15 +514,11 @@ public class SetFrameEffectActivity extends AppCompatActivity {
      * stickers as currently drawn. The cache is disabled after copying, so each call rebuilds it.
      */
     public Bitmap getBitmap() {
-        Bitmap returnBitmap = null;
         Log.e("SetFrameEffectActivity", "getBitmap: ");
         imageLayout.setDrawingCacheEnabled(true);
         imageLayout.buildDrawingCache(true);
         imageLayout.buildDrawingCache();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inScaled = false;
-        options.inSampleSize = 1;
-        returnBitmap = Bitmap.createBitmap(imageLayout.getDrawingCache());
+        Bitmap returnBitmap = Bitmap.createBitmap(imageLayout.getDrawingCache());
         imageLayout.setDrawingCacheEnabled(false);
         return returnBitmap;
     }

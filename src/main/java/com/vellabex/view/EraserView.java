@@ -168,8 +168,8 @@ public class EraserView extends View {
             sourceBitmap = bitmap;
             eraseBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            float scaleX = viewWidth * 1.0f / (bitmap.getWidth() * 1.0f);
-            float scaleY = viewHeight * 1.0f / (bitmap.getHeight() * 1.0f);
+            float scaleX = viewWidth * 1.0f / bitmap.getWidth();
+            float scaleY = viewHeight * 1.0f / bitmap.getHeight();
             // The larger ratio makes the bitmap cover the view. For a 1080x1920 view and a
             // 1000x1000 bitmap, 1.92 is chosen and the width overflows. There is no translation,
             // so the bitmap is anchored top-left.
@@ -488,7 +488,7 @@ public class EraserView extends View {
                 circleY = touchY - touchOffset;
                 // The thumb is scaled to the brush diameter: radius 25 and a 100 px thumb give
                 // 0.5. It is then moved to the circle's top-left corner.
-                thumbScale = (radius * 2) / ((float) (thumbBitmap.getWidth()) * 1.0f);
+                thumbScale = (radius * 2) / thumbBitmap.getWidth();
                 thumbMatrix.setScale(thumbScale, thumbScale);
                 thumbMatrix.postTranslate(circleX - radius, circleY - radius);
                 canvas.drawCircle(circleX, circleY, radius, circlePaint);
