@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -80,10 +81,9 @@ public class AddTextActivity extends AppCompatActivity implements TextWatcher {
      */
     int textColor;
     /**
-     * -1 is 0xFFFFFFFF, opaque white, and is the picker's starting color until the user confirms
-     * one.
+     * Opaque white is the picker's starting color until the user confirms one.
      */
-    private int pickedColor = -1;
+    private int pickedColor = Color.WHITE;
 
     /**
      * Replaces files with the entries under path in the assets. If list throws IOException, files
@@ -163,7 +163,7 @@ public class AddTextActivity extends AppCompatActivity implements TextWatcher {
     private void setupFontList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        layoutManager.scrollToPosition(LinearLayoutManager.HORIZONTAL);
+        layoutManager.scrollToPosition(0);
         rvFont.setLayoutManager(layoutManager);
         rvFont.setHasFixedSize(true);
         // Runs on every font-style tap, building a fresh layout manager and adapter over the same

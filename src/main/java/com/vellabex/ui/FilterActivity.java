@@ -151,7 +151,7 @@ public class FilterActivity extends AppCompatActivity
 
         // Both branches broadcast a scan of the external storage root. The rewritten file itself
         // is then scanned separately.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
             Uri contentUri = Uri.parse("file://" + file);

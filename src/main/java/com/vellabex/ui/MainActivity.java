@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -103,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<String> permissionsToRequest = new ArrayList<>();
 
     /**
-     * Both buttons share one listener, which tells them apart by the which argument (-1 positive,
-     * -2 negative).
+     * Both buttons share one listener, which tells them apart by the which argument
+     * (BUTTON_POSITIVE or BUTTON_NEGATIVE).
      */
     private void showConfirmDialog(String str, DialogInterface.OnClickListener onClickListener) {
         new AlertDialog.Builder(this).setMessage(str).setPositiveButton(R.string.btn_ok, onClickListener)
@@ -148,13 +149,13 @@ public class MainActivity extends AppCompatActivity {
         readStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         boolean permission = false;
-        if (writeStoragePermission != 0) {
+        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (readStoragePermission != 0) {
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(Manifest.permission.CAMERA);
         }
         if (!permissionsToRequest.isEmpty()) {
@@ -181,12 +182,12 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // All three start at 0, so a permission absent from the result arrays keeps 0 and
-                // passes the check below.
+                // All three start as granted, so a permission absent from the result arrays stays
+                // granted and passes the check below.
                 Map<String, Integer> permissionResults = new HashMap<>();
-                permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-                permissionResults.put(Manifest.permission.CAMERA, 0);
+                permissionResults.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                permissionResults.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                permissionResults.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
                 // An empty result array, as when the request is cancelled, leaves the grid unbuilt
                 // and shows nothing.
                 if (grantResults.length > 0) {
@@ -194,9 +195,9 @@ public class MainActivity extends AppCompatActivity {
                         // Pairs names and results by index, looping over permissions.length.
                         permissionResults.put(permissions[permissionCounter], grantResults[permissionCounter]);
                     }
-                    if (permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 &&
-                            permissionResults.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0 &&
-                            permissionResults.get(Manifest.permission.CAMERA) == 0) {
+                    if (permissionResults.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            permissionResults.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            permissionResults.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         setupFrameList();
                         return;
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
@@ -205,12 +206,10 @@ public class MainActivity extends AppCompatActivity {
                         showConfirmDialog(getString(R.string.service_permissions_required), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    // negative button
-                                    case -2:
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         finish();
                                         return;
-                                    // positive button
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         // The return value is ignored here. The grid gets built
                                         // from the next permission result.
                                         checkPermissions();

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -390,7 +391,7 @@ public class EraserView extends View {
         // An opaque white colour lets the shader's pixels through at full alpha. A null xfermode
         // draws over instead of clearing.
         strokePaint.setShader(shader);
-        strokePaint.setColor(0xFFFFFFFF);
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setXfermode(null);
     }
 
@@ -414,7 +415,7 @@ public class EraserView extends View {
 
     public void enableEraser() {
         setToggle(true);
-        strokePaint.setColor(0x00000000);
+        strokePaint.setColor(Color.TRANSPARENT);
         strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         strokePaint.setShader(null);
     }
@@ -447,7 +448,7 @@ public class EraserView extends View {
         }
         canvas.setMatrix(new Matrix());
         // Clearing first stops stale pixels from showing through transparent parts of the source.
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(sourceBitmap, 0, 0, null);
         // Strokes replay in order, so a later restore stroke overwrites an earlier erase.
         for (PaintStroke stroke : strokes) {
